@@ -27,7 +27,7 @@ class ErrorResultSpecialInlinedModelClosure(private val jsonObject: JsonObject?,
                 jsonObject?.let { throw NotImplementedError() }
             }
         }.let { result ->
-            result.exceptionOrNull()?.let { runCatching { jsonObject?.let { throw NotImplementedError() } } } ?: result
+            result.exceptionOrNull()?.let { error -> runCatching { jsonObject?.let { throw error } } } ?: result
         }
 
         // A failure is rethrown only for a non-nullable property; a nullable one gets null

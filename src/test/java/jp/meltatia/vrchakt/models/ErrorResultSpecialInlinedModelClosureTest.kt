@@ -1,11 +1,9 @@
 package jp.meltatia.vrchakt.models
 
-import jp.meltatia.jsonkt.delegation.JsonNullPointerException
+import jp.meltatia.jsonkt.delegation.*
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
+import org.junit.Assert.*
 import org.junit.Test
 
 class ErrorResultSpecialInlinedModelClosureTest {
@@ -28,6 +26,9 @@ class ErrorResultSpecialInlinedModelClosureTest {
         assertNull(Response(json).cause)
         assertThrows(JsonNullPointerException::class.java) {
             ErrorResultSpecialInlinedModelClosure(null, "error", arrayOf()).getValue(null, json::size)
+        }
+        assertThrows(InvalidJsonModelException::class.java) {
+            ErrorResultSpecialInlinedModelClosure(json, "cause", arrayOf()).getValue(null, json::size)
         }
     }
 }
